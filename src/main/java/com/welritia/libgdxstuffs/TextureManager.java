@@ -114,6 +114,10 @@ public class TextureManager {
             coin_sprite[i]=new Sprite(region);
             coin_sprite[i].setSize(blockWidth, blockHeight);
         }
+        // The slot of a coin in the bar, read just past the five coins (5*70 = 350).
+        region=new TextureRegion (texture,350,0,70,70);
+        coin_bg=new Sprite(region);
+        coin_bg.setSize(blockWidth, blockHeight);
 
         texture=new Texture(Gdx.files.internal("data/icecream_texture.png"));
         texture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
