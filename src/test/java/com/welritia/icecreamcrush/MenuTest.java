@@ -44,8 +44,8 @@ public class MenuTest {
 	@Test
 	public void menuAnimatesInWithMusicAndCountsTheVisit() {
 		MainActivity home = home();
-		assertNotNull(home.classic.getAnimation());
-		assertNotNull(home.sound.getAnimation());
+		assertTrue(home.animation1 instanceof android.view.animation.ScaleAnimation);
+		assertEquals(2750, home.animation.getStartOffset());
 		assertTrue(Music_Manager.Player.isPlaying());
 		assertEquals(1, PreferenceManager.getad());
 	}
