@@ -72,7 +72,7 @@ public class ClassicGameView extends AndroidApplication implements InputProcesso
 		// left and down by this amount.
 		X_plus = (int) (TextureManager.texWidth*0.05);
 		Y_plus = (int) (TextureManager.texHeight*0.05);
-		// Runs after TextureManager.create_sprite because reload touches danger_sprite.
+		// Runs after the TextureManager is made, because the board's cells are sized from it.
 		reload();
 		batch = new SpriteBatch();
 		Gdx.input.setInputProcessor(this);
