@@ -13,7 +13,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.welritia.libgdxstuffs.C;
@@ -32,7 +31,7 @@ import com.google.android.gms.ads.AdView;
  * level passed, 6 level lost and 8 help.
  */
 public class TimedActivity extends AndroidApplication implements View.OnClickListener{
-	int level=1,hour=0,min=30,time_bonus=0;
+	int level=1;
 	long score=0;
 	private View gameView;
 	Intent intent;
@@ -40,15 +39,13 @@ public class TimedActivity extends AndroidApplication implements View.OnClickLis
 	
 	TimedGameView gameComponent;
 	Typeface font;
-	FrameLayout play_board_container,splash,play_frame;
-	static boolean isAddClick=false;
+	FrameLayout play_board_container,splash;
 	
 	TextView score_txt,timer_txt,level_txt,text_of_score,text_of_time,text_of_level;
 	ImageView home;
 	AdView adView;
 	String MY_AD_UNIT_ID = new String("ca-app-pub-0000000000000000/0000000000");
 	public static Handler gameHandler;
-	RelativeLayout layout;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
