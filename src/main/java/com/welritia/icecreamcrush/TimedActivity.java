@@ -41,7 +41,7 @@ public class TimedActivity extends AndroidApplication implements View.OnClickLis
 	Typeface font;
 	FrameLayout play_board_container,splash;
 	
-	TextView score_txt,timer_txt,level_txt,text_of_score,text_of_time,text_of_level;
+	TextView score_txt,timer_txt,level_txt,count_txt,text_of_score,text_of_time,text_of_level,text_of_count;
 	ImageView home;
 	AdView adView;
 	String MY_AD_UNIT_ID = new String("ca-app-pub-0000000000000000/0000000000");
@@ -81,6 +81,8 @@ public class TimedActivity extends AndroidApplication implements View.OnClickLis
 		score_txt = (TextView) findViewById(R.id.score_txt);
 		timer_txt = (TextView) findViewById(R.id.time_txt);
 		level_txt = (TextView) findViewById(R.id.level_txt);
+		text_of_count = (TextView) findViewById(R.id.count);
+		count_txt = (TextView) findViewById(R.id.count_txt);
 		font = Typeface.createFromAsset(getAssets(),"txt1.ttf");
 		text_of_level.setTypeface(font);
 		text_of_score.setTypeface(font);
@@ -88,6 +90,8 @@ public class TimedActivity extends AndroidApplication implements View.OnClickLis
 		level_txt.setTypeface(font);
 		score_txt.setTypeface(font);
 		timer_txt.setTypeface(font);
+		text_of_count.setTypeface(font);
+		count_txt.setTypeface(font);
 		home=(ImageView)findViewById(R.id.home_btn);
 		home.setOnClickListener(this);
 
@@ -189,9 +193,14 @@ public class TimedActivity extends AndroidApplication implements View.OnClickLis
 			public boolean handleMessage(Message msg) {
 				switch (msg.what) 
 				{
-					case 1: /*for setting text in timer text view*/
+					case 1: /*for setting text in timer text view, and the count left in arg1*/
 					{
 						timer_txt.setText(msg.obj.toString());
+						if (msg.arg1 < 0)
+						{
+							msg.arg1 = 0;
+						}
+						count_txt.setText("" + msg.arg1);
 					}
 					break;
 					

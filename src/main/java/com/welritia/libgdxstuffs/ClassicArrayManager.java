@@ -242,9 +242,8 @@ public class ClassicArrayManager {
 		for (int c = 0; c < no_of_eggs; c++) {
 
 			if (diamondCounter[c] <= 0) {
-				if (!coin_introduced[c]) {
+				if (!coin_introduced[c] && introduce(c)) {
 					coin_introduced[c] = true;
-					introduce(c);
 					Music_Manager.play_addcoin();
 				}
 			}
@@ -294,16 +293,22 @@ public class ClassicArrayManager {
 
 	/**
 	 * Picks a column from 0 to C.COLUMNS - 2 in the top row and retries until that cell holds 4 or
-	 * less. At least one such cell must exist there, or the loop never ends. The coin code is
-	 * colour + 101, e.g. colour 2 becomes 103.
+	 * less. When no such cell is there, it places nothing and returns false, so handleTouch tries
+	 * again on a later touch. The coin code is colour + 101, e.g. colour 2 becomes 103.
 	 */
-	void introduce(int c) {
-		int tp = rand.nextInt(C.COLUMNS - 1);
+	boolean introduce(int c) {
+		int tp = 0;
+		while (tp < C.COLUMNS - 1 && pos[C.RAWS - 1][tp] > 4)
+			tp++;
+		if (tp == C.COLUMNS - 1)
+			return false;
+		tp = rand.nextInt(C.COLUMNS - 1);
 		while (pos[C.RAWS - 1][tp] > 4) {
 			 tp = rand.nextInt(C.COLUMNS - 1);
 		}
 		pos[C.RAWS - 1][tp] = c + 101; 
 		System.out.println("Introduce called at pos=" + (C.RAWS - 1) + ":" + tp + "  color:" + c);
+		return true;
 	}
 
 	/**

@@ -360,12 +360,14 @@ public class TimedArrayManager  {
 	}
 
 	/**
-	 * Pushes every column up one row and fills the bottom row with new cubes. When a column is
-	 * already full up to the top row, the game is over instead.
+	 * Pushes every column up one row and fills the bottom row with new cubes. When a piece still
+	 * stands in the top row (a colour, a power or an unmatched colour), the game is over instead;
+	 * a cell still fading there does not count.
 	 */
 	public void add_newraw() {
 		for (int j = 0; j < C.COLUMNS; j++) {
-			if (pos[C.RAWS - 1][j] != C.EMPTY) {
+			if (pos[C.RAWS - 1][j] >= 0 && pos[C.RAWS - 1][j] <= 9
+					|| pos[C.RAWS - 1][j] >= C.UNMATCH && pos[C.RAWS - 1][j] <= C.UNMATCH + 4) {
 				gameOver = true;
 				return;
 			}

@@ -206,6 +206,18 @@ public class GameTest {
 	}
 
 	@Test
+	public void timedGameShowsTheCountLeft() {
+		PreferenceManager.setGameMode(3);
+		TimedActivity game = Robolectric.buildActivity(TimedActivity.class).setup().get();
+		TimedActivity.gameHandler.sendMessage(Message.obtain(TimedActivity.gameHandler, 1, 150, 0, "00:42"));
+		idle();
+		assertEquals("150", game.count_txt.getText().toString());
+		TimedActivity.gameHandler.sendMessage(Message.obtain(TimedActivity.gameHandler, 1, -77, 0, "00:40"));
+		idle();
+		assertEquals("0", game.count_txt.getText().toString());
+	}
+
+	@Test
 	public void challengeGameShowsProgressQuitsAndPlaysOn() {
 		ActivityController<ChallengeActivity> controller = Robolectric.buildActivity(ChallengeActivity.class);
 		PreferenceManager.setGameMode(4);

@@ -146,6 +146,23 @@ public class ClassicRulesTest {
 	}
 
 	@Test
+	public void aCoinWaitsForAColourInTheTopRow() {
+		Arrays.fill(m.pos[C.RAWS - 1], C.NIL);
+		m.diamondCounter[1] = 3;
+		m.pos[0][0] = m.pos[0][1] = m.pos[0][2] = 1;
+		tap(0, 1);
+		assertTrue(m.diamondCounter[1] <= 0);
+		assertFalse(m.coin_introduced[1]);
+		for (int j = 0; j < C.COLUMNS; j++)
+			assertEquals(C.NIL, m.pos[C.RAWS - 1][j]);
+
+		m.pos[C.RAWS - 1][5] = 2;
+		tap(0, 0);
+		assertTrue(m.coin_introduced[1]);
+		assertEquals(C.COIN2, m.pos[C.RAWS - 1][5]);
+	}
+
+	@Test
 	public void reloadStartsTheNextLevel() {
 		PreferenceManager.setGameMode(1);
 		PreferenceManager.putScore(1200, 25);

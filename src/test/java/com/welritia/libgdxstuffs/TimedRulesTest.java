@@ -114,6 +114,17 @@ public class TimedRulesTest {
 	}
 
 	@Test
+	public void aFadingCellInTheTopRowDoesNotLoseTheLevel() {
+		m.pos[C.RAWS - 1][0] = C.NIL;
+		m.pos[C.RAWS - 2][0] = 3;
+		m.add_newraw();
+		assertFalse(m.gameOver);
+		assertEquals(3, m.pos[C.RAWS - 1][0]);
+		m.add_newraw();
+		assertTrue(m.gameOver);
+	}
+
+	@Test
 	public void onlyOneRowIsToldApart() {
 		assertTrue(m.isOnly1Raw());
 		m.pos[0][6] = 2;
