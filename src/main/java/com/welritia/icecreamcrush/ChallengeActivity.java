@@ -187,7 +187,8 @@ public class ChallengeActivity extends AndroidApplication implements
 		/*if the product did not purchased then initiate AD */
 		if(!PreferenceManager.isFull())
 		{
-			initAdMob(play_board_container);
+			if(adView == null)
+				initAdMob(play_board_container);
 		}
 		
 		else

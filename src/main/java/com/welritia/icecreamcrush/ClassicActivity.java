@@ -158,7 +158,8 @@ public class ClassicActivity extends AndroidApplication implements View.OnClickL
 		System.out.println("ad click true,resume time");
 		if(!PreferenceManager.isFull())
 		{
-			initAdMob(play_board_container);
+			if(adView == null)
+				initAdMob(play_board_container);
 		}
 		else
 		{

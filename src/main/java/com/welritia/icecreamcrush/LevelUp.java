@@ -92,7 +92,6 @@ public class LevelUp extends Activity implements OnClickListener
 		
 		if(!PreferenceManager.isFull())
 			loadAdvertisement();
-		Music_Manager.startMediaPlayer();
 	}
 	
 	@Override
@@ -109,6 +108,12 @@ public class LevelUp extends Activity implements OnClickListener
 		EasyTracker.getInstance(this).activityStop(this);
 	}
 	
+	@Override
+	protected void onResume() {
+		super.onResume();
+		Music_Manager.startMediaPlayer();
+	}
+
 	@Override
 	protected void onPause() {
 		super.onPause();

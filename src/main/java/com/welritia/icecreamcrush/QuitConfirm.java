@@ -42,6 +42,12 @@ public class QuitConfirm extends Activity implements OnClickListener
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         
 		CreateAnimation();
+	}
+
+	@Override
+	protected void onResume()
+	{
+		super.onResume();
 		Music_Manager.startMediaPlayer();
 	}
 

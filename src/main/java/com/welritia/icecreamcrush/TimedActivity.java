@@ -141,7 +141,8 @@ public class TimedActivity extends AndroidApplication implements View.OnClickLis
 		System.out.println("ad click true,resume time");
 		if(!PreferenceManager.isFull())
 		{
-			initAdMob(play_board_container);
+			if(adView == null)
+				initAdMob(play_board_container);
 		}
 		else
 		{

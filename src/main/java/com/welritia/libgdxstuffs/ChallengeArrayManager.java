@@ -586,6 +586,7 @@ public class ChallengeArrayManager  {
 					&& pos[row_touch][column_touch + 1] <= 4) {
 				totalScore += 25;
 				TargetDiamonds--;
+				destroy(row_touch, column_touch + 1, false);
 				pos[row_touch][column_touch + 1] = C.NIL;
 			} else {
 				handle_power(row_touch, column_touch + 1);

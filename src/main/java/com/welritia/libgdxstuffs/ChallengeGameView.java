@@ -166,6 +166,7 @@ public class ChallengeGameView extends AndroidApplication implements InputProces
 	@Override
 	public void dispose() {
 		batch.dispose();
+		font.dispose();
 		TextureManager.texture.dispose();
 	}
 

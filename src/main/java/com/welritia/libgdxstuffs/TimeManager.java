@@ -63,7 +63,7 @@ public class TimeManager {
 		}
 	
 	public void resume(){
-		calculate();
+		current_time = System.currentTimeMillis();
 		// A pauseTime of 0 means not paused, so start_time is left alone.
 		if(pauseTime!=0){
 		start_time += current_time-pauseTime;
@@ -71,5 +71,6 @@ public class TimeManager {
 		System.out.println(pauseTime+" pt"+" st"+start_time);
 		}
 		pauseTime=0;
+		calculate();
 	}
 }

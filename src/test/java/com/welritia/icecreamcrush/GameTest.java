@@ -11,8 +11,12 @@ import android.os.Message;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.google.android.gms.ads.AdView;
 import com.welritia.libgdxstuffs.C;
 import com.welritia.libgdxstuffs.ChallengeGameView;
 import com.welritia.libgdxstuffs.ClassicGameView;
@@ -54,6 +58,14 @@ public class GameTest {
 		return game;
 	}
 
+	static int ads(ViewGroup frame) {
+		int n = 0;
+		for (int i = 0; i < frame.getChildCount(); i++)
+			if (frame.getChildAt(i) instanceof AdView)
+				n++;
+		return n;
+	}
+
 	static IntentForResult next(Activity game, Class<?> screen, int request) {
 		IntentForResult next = shadowOf(game).getNextStartedActivityForResult();
 		assertEquals(screen.getName(), next.intent.getComponent().getClassName());
@@ -80,6 +92,10 @@ public class GameTest {
 		shadowOf(game).receiveResult(quit.intent, Activity.RESULT_CANCELED, null);
 		assertFalse(ClassicGameView.mid_screen);
 		assertEquals(0, ClassicGameView.tManager.pauseTime, 0);
+		// Coming back from the popup leaves one banner on the board.
+		InstrumentationRegistry.getInstrumentation().callActivityOnPause(game);
+		InstrumentationRegistry.getInstrumentation().callActivityOnResume(game);
+		assertEquals(1, ads(game.play_board_container));
 
 		game.onBackPressed();
 		quit = next(game, QuitConfirm.class, 2);
@@ -197,6 +213,7 @@ public class GameTest {
 		shadowOf(game).receiveResult(result.intent, Activity.RESULT_OK, null);
 		controller.pause().resume();
 		assertEquals("02", game.level_txt.getText().toString());
+		assertEquals(1, ads(game.play_board_container));
 
 		send(TimedActivity.gameHandler, 6, null);
 		result = next(game, LevelUp.class, 1);
@@ -255,6 +272,7 @@ public class GameTest {
 		assertTrue(C.isAd);
 		controller.resume();
 		assertEquals("02", game.level_txt.getText().toString());
+		assertEquals(1, ads(game.play_board_container));
 		assertEquals(View.VISIBLE, game.splash.getVisibility());
 		assertFalse(C.isAd);
 		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);

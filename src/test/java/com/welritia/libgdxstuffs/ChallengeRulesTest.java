@@ -90,10 +90,10 @@ public class ChallengeRulesTest {
 
 		board();
 		m.pos[2][2] = C.HCONNECTOR;
-		m.pos[2][1] = m.pos[2][3] = 1;
+		m.pos[2][1] = m.pos[2][3] = m.pos[2][4] = m.pos[2][5] = 1;
 		m.pos[3][2] = 1;
 		tap(2, 2);
-		assertArrayEquals(new int[] { C.NIL, C.NIL, 1 }, new int[] { m.pos[2][1], m.pos[2][3], m.pos[3][2] });
+		assertArrayEquals(new int[] { C.NIL, C.NIL, C.NIL, 1 }, new int[] { m.pos[2][1], m.pos[2][3], m.pos[2][5], m.pos[3][2] });
 
 		board();
 		m.pos[2][2] = C.VCONNECTOR;
@@ -132,6 +132,14 @@ public class ChallengeRulesTest {
 		assertTrue(clock.start_time >= started + 5000);
 		assertEquals(0, clock.pauseTime, 0);
 		clock.calculate();
+		assertEquals(22, clock.rem);
+
+		// A pause longer than the time left does not end the game on resume.
+		clock.pause();
+		clock.start_time -= 60000;
+		clock.pauseTime -= 60000;
+		clock.resume();
+		assertFalse(clock.over);
 		assertEquals(22, clock.rem);
 
 		clock.start_time -= 30000;
