@@ -85,32 +85,32 @@ public static void startMediaPlayer() {
 	public static void play_object(int index)
 	{
 		if(!Mute)
-		spool.play(soundID[index], (float)100.0f, (float)100.0f, 1, 0, 1.0f);
+		spool.play(soundID[index], 100.0f, 100.0f, 1, 0, 1.0f);
 	}
 
 
 	public static void play_addcoin()
 	{
 		if(!Mute)
-			spool.play(add_coin, (float)100.0f, (float)100.0f, 1, 0, 1.0f);
+			spool.play(add_coin, 100.0f, 100.0f, 1, 0, 1.0f);
 	}
 	
 	public static void play_colorbomb()
 	{
 		if(!Mute)
-		spool.play(color_bomb, (float)100.0f, (float)100.0f, 1, 0, 1.0f);
+		spool.play(color_bomb, 100.0f, 100.0f, 1, 0, 1.0f);
 	}
 	
 	public static void play_flipcolumn()
 	{
 		if(!Mute)
-		spool.play(flipcolumn, (float)100.0f, (float)100.0f, 1, 0, 1.0f);
+		spool.play(flipcolumn, 100.0f, 100.0f, 1, 0, 1.0f);
 	}
 	
 	public static void play_addraw()
 	{
 		if(!Mute)
-		spool.play(add_raw, (float)100.0f, (float)100.0f, 1, 0, 1.0f);
+		spool.play(add_raw, 100.0f, 100.0f, 1, 0, 1.0f);
 	}
 	
 	/**
@@ -119,37 +119,37 @@ public static void startMediaPlayer() {
 	public static void play_bomb_blast()
 	{
 		if(!Mute)
-		spool.play(bomb, (float)100.0f, (float)100.0f, 1, 0, 1.0f);
+		spool.play(bomb, 100.0f, 100.0f, 1, 0, 1.0f);
 	}
 	
 	public static void play_button()
 	{
 		if(!Mute)
-		spool.play(button, (float)100.0f, (float)100.0f, 1, 0, 1.0f);
+		spool.play(button, 100.0f, 100.0f, 1, 0, 1.0f);
 	}
 
 	public static void play_connector()
 	{
 		if(!Mute)
-		spool.play(connector, (float)100.0f, (float)100.0f, 1, 0, 1.0f);
+		spool.play(connector, 100.0f, 100.0f, 1, 0, 1.0f);
 	}
 	
 	public static void play_crash()
 	{
 		if(!Mute)
-		spool.play(crash, (float)100.0f, (float)100.0f, 1, 0, 1.0f);
+		spool.play(crash, 100.0f, 100.0f, 1, 0, 1.0f);
 	}
 	
 	public static void play_gameover()
 	{
 		if(!Mute)
-		spool.play(game_over, (float)100.0f, (float)100.0f, 1, 0, 1.0f);
+		spool.play(game_over, 100.0f, 100.0f, 1, 0, 1.0f);
 	}
 	
 	public static void play_level_change()
 	{
 		if(!Mute)
-		spool.play(level_change, (float)100.0f, (float)100.0f, 1, 0, 1.0f);
+		spool.play(level_change, 100.0f, 100.0f, 1, 0, 1.0f);
 	}
 	
 	/**
@@ -158,7 +158,7 @@ public static void startMediaPlayer() {
 	public static void play_longest_chain()
 	{
 		if(!Mute)
-		spool.play(color_bomb, (float)100.0f, (float)100.0f, 1, 0, 1.0f);
+		spool.play(color_bomb, 100.0f, 100.0f, 1, 0, 1.0f);
 	}
 	
 	/**
@@ -167,13 +167,13 @@ public static void startMediaPlayer() {
 	public static void play_row()
 	{
 		if(!Mute)
-		spool.play(thunder, (float)100.0f, (float)100.0f, 1, 0, 1.0f);
+		spool.play(thunder, 100.0f, 100.0f, 1, 0, 1.0f);
 	}
 	 
 	public static void play_un_match()
 	{
 		if(!Mute)
-		spool.play(un_match, (float)100.0f, (float)100.0f, 1, 0, 1.0f);
+		spool.play(un_match, 100.0f, 100.0f, 1, 0, 1.0f);
 	}
 	
 	
