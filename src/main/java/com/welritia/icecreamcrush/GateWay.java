@@ -10,6 +10,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.welritia.libgdxstuffs.C;
 import com.welritia.libgdxstuffs.Music_Manager;
 import com.welritia.libgdxstuffs.PreferenceManager;
 import com.google.analytics.tracking.android.EasyTracker;
@@ -142,15 +143,15 @@ public class GateWay extends Activity implements View.OnClickListener
 	{
 		switch (PreferenceManager.getGameMode())
 		{
-		case 1:
+		case C.CLASSIC:
 			gameLogo.setImageResource(R.drawable.classiclogo);
 			break;
 			
-		case 3:
+		case C.TIMED:
 			gameLogo.setImageResource(R.drawable.timedlogo);
 			break;
 			
-		case 4:
+		case C.CHALLENGE:
 			gameLogo.setImageResource(R.drawable.challengelogo);
 			break;
 
@@ -163,15 +164,15 @@ public class GateWay extends Activity implements View.OnClickListener
 	{
 		switch (PreferenceManager.getGameMode())
 		{
-		case 1:
+		case C.CLASSIC:
 			myIntent = new Intent(this, ClassicActivity.class);		
 			break;
 			
-		case 3:
+		case C.TIMED:
 			myIntent = new Intent(this, TimedActivity.class);	
 			break;
 			
-		case 4:
+		case C.CHALLENGE:
 			myIntent = new Intent(this, ChallengeActivity.class);	
 			break;
 

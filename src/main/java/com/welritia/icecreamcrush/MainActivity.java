@@ -267,21 +267,21 @@ public class MainActivity extends Activity implements OnClickListener
 		case R.id.classicButton:
 			
 			Google_Analytics("Button", "Click", "MainActivity Classic Click");
-			PreferenceManager.setGameMode(1);
+			PreferenceManager.setGameMode(C.CLASSIC);
 			myIntent = new Intent(MainActivity.this, GateWay.class);
 			break;
 
 		case R.id.challengeButton:
 			
 			Google_Analytics("Button", "Click", "MainActivity Challenge Click");
-			PreferenceManager.setGameMode(4);
+			PreferenceManager.setGameMode(C.CHALLENGE);
 			myIntent = new Intent(MainActivity.this, GateWay.class);
 			break;
 
 		case R.id.timedButton:
 			
 			Google_Analytics("Button", "Click", "MainActivity Timed Click");
-			PreferenceManager.setGameMode(3);
+			PreferenceManager.setGameMode(C.TIMED);
 			myIntent = new Intent(MainActivity.this, GateWay.class);
 			break;
 			

@@ -39,16 +39,16 @@ public class PreferenceManager extends Application {
 	 * writes nothing but still commits.
 	 */
 	public static void putScore(long score, int level) {
-		if (gamemode == 1) {
+		if (gamemode == C.CLASSIC) {
 
 			prefEditor.putInt("ClassicLevel", level);
 			prefEditor.putLong("ClassicScore", score);
 
-		} else if (gamemode == 3) {
+		} else if (gamemode == C.TIMED) {
 
 			prefEditor.putInt("TimedLevel", level);
 			prefEditor.putLong("TimedScore", score);
-		} else if (gamemode == 4) {
+		} else if (gamemode == C.CHALLENGE) {
 
 			prefEditor.putInt("ChallengeLevel", level);
 			prefEditor.putLong("ChallengeScore", score);
@@ -63,11 +63,11 @@ public class PreferenceManager extends Application {
 	 */
 	public static long getScore() {
 		long score = 0;
-		if (gamemode == 1) {
+		if (gamemode == C.CLASSIC) {
 			score = preferences.getLong("ClassicScore", 0);
-		} else if (gamemode == 3) {
+		} else if (gamemode == C.TIMED) {
 			score = preferences.getLong("TimedScore", 0);
-		} else if (gamemode == 4) {
+		} else if (gamemode == C.CHALLENGE) {
 			score = preferences.getLong("ChallengeScore", 0);
 		} else {
 			System.out.println("some problem is there");
@@ -77,11 +77,11 @@ public class PreferenceManager extends Application {
 
 	public static int getLevel() {
 		int level = 0;
-		if (gamemode == 1) {
+		if (gamemode == C.CLASSIC) {
 			level = preferences.getInt("ClassicLevel", 0);
-		} else if (gamemode == 3) {
+		} else if (gamemode == C.TIMED) {
 			level = preferences.getInt("TimedLevel", 0);
-		} else if (gamemode == 4) {
+		} else if (gamemode == C.CHALLENGE) {
 			level = preferences.getInt("ChallengeLevel", 0);
 		} else {
 			System.out.println("someproblem is there");
@@ -99,7 +99,7 @@ public class PreferenceManager extends Application {
 	}
 
 	public static int getGameMode() {
-		return preferences.getInt("GameMode", 1);
+		return preferences.getInt("GameMode", C.CLASSIC);
 	}
 
 	public static void setFull() {
