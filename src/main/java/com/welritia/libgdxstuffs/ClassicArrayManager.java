@@ -108,33 +108,33 @@ public class ClassicArrayManager {
 				pos[i][j] = temp;
 				k = rand.nextInt(C.POWERRATIO);
 				switch (k) {				
-				case 5:
+				case C.BLAST9:
 					Ba_Counter1[i][j] = 0;
-					pos[i][j] = 5;
+					pos[i][j] = C.BLAST9;
 					break;
-				case 6:
-					pos[i][j] = 6;
+				case C.THUNDER:
+					pos[i][j] = C.THUNDER;
 					break;
-				case 7:
-					pos[i][j] = 7;
+				case C.COLORBOMB:
+					pos[i][j] = C.COLORBOMB;
 					break;
-				case 8:
-					pos[i][j] = 8;
+				case C.HCONNECTOR:
+					pos[i][j] = C.HCONNECTOR;
 					break;
-				case 9:
-					pos[i][j] = 9;
+				case C.VCONNECTOR:
+					pos[i][j] = C.VCONNECTOR;
 					break;
-				case 10:
-					pos[i][j] = 10;
+				case C.DANGERBOMB:
+					pos[i][j] = C.DANGERBOMB;
 					break;
-				case 11:
-					pos[i][j] = 11;
+				case C.LESS5BOMB:
+					pos[i][j] = C.LESS5BOMB;
 					break;
-				case 12:
-					pos[i][j] = 12;
+				case C.PLUS5BOMB:
+					pos[i][j] = C.PLUS5BOMB;
 					break;
-				case 13:
-					pos[i][j] = 7;
+				case C.COLORBOMB1:
+					pos[i][j] = C.COLORBOMB;
 					break;
 
 				}
@@ -228,7 +228,7 @@ public class ClassicArrayManager {
 				destroy(raw_touch, column_touch, true);
 			}
 
-			else if (pos[raw_touch][column_touch] >= 10 && pos[raw_touch][column_touch] <= 12) {
+			else if (pos[raw_touch][column_touch] >= C.DANGERBOMB && pos[raw_touch][column_touch] <= C.PLUS5BOMB) {
 				Three_power(raw_touch, column_touch);
 			}
 
@@ -260,27 +260,27 @@ public class ClassicArrayManager {
 		switch (pos[i][j]) {
 
 	 
-		case 10:
+		case C.DANGERBOMB:
 			Message msg = new Message(); 
 			msg.what = 6;
 			ClassicActivity.gameHandler.sendMessage(msg); 
 			break;
 
-		case 11:
+		case C.LESS5BOMB:
 			Animation_delay_Counter[i][j] =0;
 			Ba_Counter1[i][j] = 0;
 			Music_Manager.sound_minus();
 			ITSELF_Discharge(i, j);
-			pos[i][j] = 32;
+			pos[i][j] = C.LESS_5_ANIMATION;
 			ClassicGameView.tManager.LessTime(5);
 
 			break;
-		case 12:
+		case C.PLUS5BOMB:
 			Animation_delay_Counter[i][j] = 0;
 			Ba_Counter1[i][j] = 0;
 			Music_Manager.sound_plus();
 			ITSELF_Discharge(i, j);
- 			pos[i][j] = 33; 
+ 			pos[i][j] = C.PLUS_5_ANIMATION; 
 			ClassicGameView.tManager.addTime(5);
 
 			break;
@@ -306,7 +306,7 @@ public class ClassicArrayManager {
 		while (pos[C.RAWS - 1][tp] > 4) {
 			 tp = rand.nextInt(C.COLUMNS - 1);
 		}
-		pos[C.RAWS - 1][tp] = c + 101; 
+		pos[C.RAWS - 1][tp] = c + C.COIN; 
 		System.out.println("Introduce called at pos=" + (C.RAWS - 1) + ":" + tp + "  color:" + c);
 		return true;
 	}
@@ -317,13 +317,13 @@ public class ClassicArrayManager {
 	 */
 	private void Discharge_COLUMN(int rt, int ct) {
 
-		pos[rt][ct] = 22;
+		pos[rt][ct] = C.DISCHARGE_COLUMN_ANIMATION;
 		EleColumn_Generate(rt, ct);
 	}
 
 	private void Discharge_RAW(int rt, int ct) {
 
-		pos[rt][ct] = 23;
+		pos[rt][ct] = C.DISCHARGE_RAW_ANIMATION;
 		EleRaw_Generate(rt, ct);
 	}
 
@@ -363,14 +363,14 @@ public class ClassicArrayManager {
 
 		switch (pos[i][j]) {
 
-		case 5:	
+		case C.BLAST9:	
 			Music_Manager.play_bomb_blast();
 			Animation_delay_Counter[i][j] =0;
 			Ba_Counter1[i][j] = 0;
 			Blast9(i, j);
 			break;
 
-		case 6: 
+		case C.THUNDER: 
 			Music_Manager.play_row();
 			Animation_Counter[i][j] = 0;
 			Animation_delay_Counter[i][j] = 0;
@@ -383,17 +383,17 @@ public class ClassicArrayManager {
 
 			break;
 
-		case 7: 
+		case C.COLORBOMB: 
 			Music_Manager.play_colorbomb();
 			destroyAllOfSameColor(i, j);
 			break;
 
-		case 8:
+		case C.HCONNECTOR:
 			Music_Manager.play_connector();
 			VerticalDestroyer(i, j);
 			break;
 			
-		case 9:
+		case C.VCONNECTOR:
 			Music_Manager.play_connector();
 			HorizontalDestroyer(i, j);
 			break;
@@ -537,7 +537,7 @@ public class ClassicArrayManager {
 							&& pos[STACK.x[stack_counter]][STACK.y[stack_counter]] <= 4) {
 						// Adding 400 moves the code out of 0 to 4, so these cells no longer match
 						// or count as colours.
-						pos[STACK.x[stack_counter]][STACK.y[stack_counter]] = pos[STACK.x[stack_counter]][STACK.y[stack_counter]] + 400;
+						pos[STACK.x[stack_counter]][STACK.y[stack_counter]] = pos[STACK.x[stack_counter]][STACK.y[stack_counter]] + C.UNMATCH;
 					}
 				}
 			}
@@ -556,31 +556,31 @@ public class ClassicArrayManager {
 		int k = rand.nextInt(C.POWERRATIO);
 		switch (k) {
 
-		case 5:
+		case C.BLAST9:
 			Ba_Counter1[i][j] = 0;
-			pos[i][j] = 5;
+			pos[i][j] = C.BLAST9;
 			break;
-		case 6:
-			pos[i][j] = 6;
+		case C.THUNDER:
+			pos[i][j] = C.THUNDER;
 			break;
-		case 7:
-		case 13:
-			pos[i][j] = 7;
+		case C.COLORBOMB:
+		case C.COLORBOMB1:
+			pos[i][j] = C.COLORBOMB;
 			break;
-		case 8:
-			pos[i][j] = 8;
+		case C.HCONNECTOR:
+			pos[i][j] = C.HCONNECTOR;
 			break;
-		case 9:
-			pos[i][j] = 9;
+		case C.VCONNECTOR:
+			pos[i][j] = C.VCONNECTOR;
 			break;
-		case 10:
-			pos[i][j] = 10;
+		case C.DANGERBOMB:
+			pos[i][j] = C.DANGERBOMB;
 			break;
-		case 11:
-			pos[i][j] = 11;
+		case C.LESS5BOMB:
+			pos[i][j] = C.LESS5BOMB;
 			break;
-		case 12:
-			pos[i][j] = 12;
+		case C.PLUS5BOMB:
+			pos[i][j] = C.PLUS5BOMB;
 			break;
 			 
 		}
@@ -592,7 +592,7 @@ public class ClassicArrayManager {
 	 * 0) the clamped area is 2x2.
 	 */
 	private void Blast9(int rt, int ct) {
-		pos[rt][ct] = 21;
+		pos[rt][ct] = C.BLAST9_ANIMATION;
 		int raw_start = rt - 1, column_start = ct - 1;
 		int raw_end = rt + 1, column_end = ct + 1;
 

@@ -319,7 +319,7 @@ public class ClassicGameView extends AndroidApplication implements InputProcesso
 					// A danger, minus-5 or plus-5 piece reaching the bottom row is cleared at
 					// once; after the first call the cell is NIL, so the repeat for each i does
 					// nothing.
-					if(manager.pos[0][j] == 10 || manager.pos[0][j] ==11 || manager.pos[0][j] ==12){
+					if(manager.pos[0][j] == C.DANGERBOMB || manager.pos[0][j] ==C.LESS5BOMB || manager.pos[0][j] ==C.PLUS5BOMB){
 						drawItSelfAnimation(  0,j);
 					}
 					if (manager.pos[i][j] >= 0 && manager.pos[i][j] <= 4) 
@@ -329,74 +329,74 @@ public class ClassicGameView extends AndroidApplication implements InputProcesso
 						TextureManager.icecream_sprite[manager.pos[i][j]].setScale(1);
 						TextureManager.icecream_sprite[manager.pos[i][j]].draw(batch);
 					}
-					else if (manager.pos[i][j] >= 400	&& manager.pos[i][j] <=404)
+					else if (manager.pos[i][j] >= C.UNMATCH	&& manager.pos[i][j] <= C.UNMATCH + 4)
 					{
-						TextureManager.icecream_sprite[manager.pos[i][j]-400].setPosition(manager.x[j], manager.y[i]);
-						TextureManager.icecream_sprite[manager.pos[i][j]-400].setScale(deg);
-						TextureManager.icecream_sprite[manager.pos[i][j]-400].draw(batch);
+						TextureManager.icecream_sprite[manager.pos[i][j]-C.UNMATCH].setPosition(manager.x[j], manager.y[i]);
+						TextureManager.icecream_sprite[manager.pos[i][j]-C.UNMATCH].setScale(deg);
+						TextureManager.icecream_sprite[manager.pos[i][j]-C.UNMATCH].draw(batch);
 						if (!isdeg) {
-							manager.pos[i][j]=manager.pos[i][j]-400;
+							manager.pos[i][j]=manager.pos[i][j]-C.UNMATCH;
 						}
 					}
-					else if (manager.pos[i][j] == 7) 
+					else if (manager.pos[i][j] == C.COLORBOMB) 
 					{
 						manager.Animation_delay_Counter[i][j]=0;
 
 						drawColorBomb(i, j);
 					}
-					else if (manager.pos[i][j] == 5) 
+					else if (manager.pos[i][j] == C.BLAST9) 
 					{
 						manager.Animation_delay_Counter[i][j]=0;
 						TextureManager.blast9_sprite.setPosition(manager.x[j], manager.y[i]);
 						TextureManager.blast9_sprite.draw(batch);
 					}
-					else if (manager.pos[i][j] == 6) 
+					else if (manager.pos[i][j] == C.THUNDER) 
 					{
 						TextureManager.Thunder.setPosition(manager.x[j], manager.y[i]);
 						TextureManager.Thunder.draw(batch);
 					}
-					else if (manager.pos[i][j] == 8) 
+					else if (manager.pos[i][j] == C.HCONNECTOR) 
 					{
 						TextureManager.HConnector_sprite.setPosition(manager.x[j], manager.y[i]);
 						TextureManager.HConnector_sprite.draw(batch);
 					}
-					else if (manager.pos[i][j] == 9) 
+					else if (manager.pos[i][j] == C.VCONNECTOR) 
 					{
 						TextureManager.VConnector_sprite.setPosition(manager.x[j], manager.y[i]);
 						TextureManager.VConnector_sprite.draw(batch);
 					}
-					else if (manager.pos[i][j] == 10) //danger
+					else if (manager.pos[i][j] == C.DANGERBOMB) //danger
 					{
 						TextureManager.danger_sprite.setPosition(manager.x[j], manager.y[i]);
 						TextureManager.danger_sprite.draw(batch);
 					}
-					else if (manager.pos[i][j] == 11) //less 5
+					else if (manager.pos[i][j] == C.LESS5BOMB) //less 5
 					{
 						TextureManager.less5_sprite.setPosition(manager.x[j], manager.y[i]);
 						TextureManager.less5_sprite.draw(batch);
 					}
-					else if (manager.pos[i][j] == 12) // plus 5
+					else if (manager.pos[i][j] == C.PLUS5BOMB) // plus 5
 					{
 						TextureManager.plus5_sprite.setPosition(manager.x[j], manager.y[i]);
 						TextureManager.plus5_sprite.draw(batch);
 					}
-					else if (manager.pos[i][j] == 21) 
+					else if (manager.pos[i][j] == C.BLAST9_ANIMATION) 
 					{
 						drawBombAnimation(i, j);
 					}
-					else if (manager.pos[i][j] == 23) 
+					else if (manager.pos[i][j] == C.DISCHARGE_RAW_ANIMATION) 
 					{
 						drawRawDischargeAnimation(i, j);
 					}
-					else if (manager.pos[i][j] == 22) 
+					else if (manager.pos[i][j] == C.DISCHARGE_COLUMN_ANIMATION) 
 					{
 						drawColumnDischargeAnimation(i, j);
 					}
-					else if (manager.pos[i][j] == 32) 
+					else if (manager.pos[i][j] == C.LESS_5_ANIMATION) 
 					{
 						drawLess5Animation(i, j);
 					}
-					else if (manager.pos[i][j] == 33) 
+					else if (manager.pos[i][j] == C.PLUS_5_ANIMATION) 
 					{
 						drawPlus5Animation(i, j);
 					}
@@ -513,7 +513,7 @@ public class ClassicGameView extends AndroidApplication implements InputProcesso
 			{
 				// A NIL or 21 cell above is skipped by pulling from two rows up; that source is
 				// then marked NIL with its counter at 11, so it collapses on its own turn.
-				if (manager.pos[temp + 1][j] != C.NIL && manager.pos[temp + 1][j] != 21) {
+				if (manager.pos[temp + 1][j] != C.NIL && manager.pos[temp + 1][j] != C.BLAST9_ANIMATION) {
 					manager.pos[temp][j] = manager.pos[temp + 1][j];
 				} 
 				else
@@ -575,7 +575,7 @@ public class ClassicGameView extends AndroidApplication implements InputProcesso
 		{
 			for (int temp = i; temp < C.RAWS - 1; temp++) 
 			{
-				if (manager.pos[temp + 1][j] != C.NIL && manager.pos[temp + 1][j] != 21) 
+				if (manager.pos[temp + 1][j] != C.NIL && manager.pos[temp + 1][j] != C.BLAST9_ANIMATION) 
 				{
 					manager.pos[temp][j] = manager.pos[temp + 1][j];
 				} 
@@ -610,7 +610,7 @@ public class ClassicGameView extends AndroidApplication implements InputProcesso
 		{
 			for (int temp = i; temp < C.RAWS - 1; temp++) 
 			{
-				if (manager.pos[temp + 1][j] != C.NIL && manager.pos[temp + 1][j] != 21) 
+				if (manager.pos[temp + 1][j] != C.NIL && manager.pos[temp + 1][j] != C.BLAST9_ANIMATION) 
 				{
 					manager.pos[temp][j] = manager.pos[temp + 1][j];
 				} 

@@ -290,48 +290,48 @@ public class TimedGameView extends AndroidApplication
 						TextureManager.icecream_sprite[manager.pos[i][j]]
 								.draw(batch);
 
-					} else if ((manager.pos[i][j] >= 400)
-							&& (manager.pos[i][j] <= 404)) {
+					} else if ((manager.pos[i][j] >= C.UNMATCH)
+							&& (manager.pos[i][j] <= C.UNMATCH + 4)) {
 						// cells offset by 400 are drawn scaled until the deg animation ends
-						TextureManager.icecream_sprite[manager.pos[i][j] % 400]
+						TextureManager.icecream_sprite[manager.pos[i][j] % C.UNMATCH]
 								.setPosition(manager.x[j],
 										manager.y[i]);
-						TextureManager.icecream_sprite[manager.pos[i][j] % 400]
+						TextureManager.icecream_sprite[manager.pos[i][j] % C.UNMATCH]
 								.setScale(deg);
-						TextureManager.icecream_sprite[manager.pos[i][j] % 400]
+						TextureManager.icecream_sprite[manager.pos[i][j] % C.UNMATCH]
 								.draw(batch);
 
 						if (!isdeg) {
 
-							manager.pos[i][j] = manager.pos[i][j] - 400;
+							manager.pos[i][j] = manager.pos[i][j] - C.UNMATCH;
 						}
-					} else if (manager.pos[i][j] == 7) {
+					} else if (manager.pos[i][j] == C.COLORBOMB) {
 
 						manager.Animation_delay_Counter[i][j] = 0;
 						drawColorBomb(i, j);
-					} else if (manager.pos[i][j] == 5) {
+					} else if (manager.pos[i][j] == C.BLAST9) {
 						manager.Animation_delay_Counter[i][j] = 0;
 						TextureManager.blast9_sprite.setPosition(
 								manager.x[j], manager.y[i]);
 						TextureManager.blast9_sprite.draw(batch);
-					} else if (manager.pos[i][j] == 6) {
+					} else if (manager.pos[i][j] == C.THUNDER) {
 
 						TextureManager.Thunder.setPosition(manager.x[j],
 								manager.y[i]);
 						TextureManager.Thunder.draw(batch);
-					} else if (manager.pos[i][j] == 8) {
+					} else if (manager.pos[i][j] == C.HCONNECTOR) {
 						TextureManager.HConnector_sprite.setPosition(
 								manager.x[j], manager.y[i]);
 						TextureManager.HConnector_sprite.draw(batch);
-					} else if (manager.pos[i][j] == 9) {
+					} else if (manager.pos[i][j] == C.VCONNECTOR) {
 						TextureManager.VConnector_sprite.setPosition(
 								manager.x[j], manager.y[i]);
 						TextureManager.VConnector_sprite.draw(batch);
-					} else if (manager.pos[i][j] == 21) {
+					} else if (manager.pos[i][j] == C.BLAST9_ANIMATION) {
 						drawBombAnimation(i, j);
-					} else if (manager.pos[i][j] == 23) {
+					} else if (manager.pos[i][j] == C.DISCHARGE_RAW_ANIMATION) {
 						drawRawDischargeAnimation(i, j);
-					} else if (manager.pos[i][j] == 22) {
+					} else if (manager.pos[i][j] == C.DISCHARGE_COLUMN_ANIMATION) {
 						drawColumnDischargeAnimation(i, j);
 					} else if (manager.pos[i][j] == C.NIL) {
 						drawAnimation(i, j);
@@ -388,7 +388,7 @@ public class TimedGameView extends AndroidApplication
 			// shift the column down over the cleared cell and refill the top
 			for (int temp = i; temp < C.RAWS - 1; temp++) {
 				if (manager.pos[temp + 1][j] != C.NIL
-						&& manager.pos[temp + 1][j] != 21) {
+						&& manager.pos[temp + 1][j] != C.BLAST9_ANIMATION) {
 					manager.pos[temp][j] = manager.pos[temp + 1][j];
 				} else if (temp <= C.RAWS - 3) {
 					manager.pos[temp][j] = manager.pos[temp + 2][j];
@@ -444,7 +444,7 @@ public class TimedGameView extends AndroidApplication
 		if (manager.Animation_Counter[i][j] >= 11) {
 			for (int temp = i; temp < C.RAWS - 1; temp++) {
 				if (manager.pos[temp + 1][j] != C.NIL
-						&& manager.pos[temp + 1][j] != 21) {
+						&& manager.pos[temp + 1][j] != C.BLAST9_ANIMATION) {
 					manager.pos[temp][j] = manager.pos[temp + 1][j];
 				} else if (temp <= C.RAWS - 3) {
 					manager.pos[temp][j] = manager.pos[temp + 2][j];
@@ -474,7 +474,7 @@ public class TimedGameView extends AndroidApplication
 		if (manager.Animation_Counter[i][j] >= 11) {
 			for (int temp = i; temp < C.RAWS - 1; temp++) {
 				if (manager.pos[temp + 1][j] != C.NIL
-						&& manager.pos[temp + 1][j] != 21) {
+						&& manager.pos[temp + 1][j] != C.BLAST9_ANIMATION) {
 					manager.pos[temp][j] = manager.pos[temp + 1][j];
 				} else if (temp <= C.RAWS - 3) {
 					manager.pos[temp][j] = manager.pos[temp + 2][j];
