@@ -50,7 +50,7 @@ public class ChallengeActivity extends AndroidApplication implements
 	TextView score_txt, timer_txt, level_txt, text_of_score, text_of_time,text_of_level;
 	ImageView home;
 	AdView adView;
-	String MY_AD_UNIT_ID = new String("ca-app-pub-0000000000000000/0000000000");
+	String MY_AD_UNIT_ID = "ca-app-pub-0000000000000000/0000000000";
 	SeekBar ProgressBar;
     RelativeLayout layout;
     

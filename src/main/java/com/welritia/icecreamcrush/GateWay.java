@@ -74,8 +74,7 @@ public class GateWay extends Activity implements View.OnClickListener
 		// equals exactly 6. Any larger value skips it.
 		if(PreferenceManager.getCounter() == 6)
 		{
-			Intent myIntent;
-			myIntent = new Intent(this, RateAppActivity.class);
+			Intent myIntent = new Intent(this, RateAppActivity.class);
 			startActivity(myIntent);	
 		}
 		

@@ -45,7 +45,7 @@ public class LevelUp extends Activity implements OnClickListener
 	MainActivity main;
 	FacebookManager fb_mngr;
 
-	String MY_AD_UNIT_ID = new String("ca-app-pub-XXXXXXXXXXXXXXXX/YYYYYYYYYY");
+	String MY_AD_UNIT_ID = "ca-app-pub-XXXXXXXXXXXXXXXX/YYYYYYYYYY";
 	String APP_ID = "YOUR_FACEBOOK_APP_ID";
 	int speed = 250;
 	

@@ -117,7 +117,7 @@ public class MainActivity extends Activity implements OnClickListener
 		}
 		else
 		{
-			remove_ads.setVisibility(View.VISIBLE);;
+			remove_ads.setVisibility(View.VISIBLE);
 
 		}
 		
@@ -128,7 +128,7 @@ public class MainActivity extends Activity implements OnClickListener
 			C.bottom = 6;
 			C.RAWS = 8;
 			
-			remove_ads.setVisibility(View.GONE);;
+			remove_ads.setVisibility(View.GONE);
 		}
 		
 		

@@ -36,7 +36,7 @@ public class QuitConfirm extends Activity implements OnClickListener
 		yes.setOnClickListener(this);
 		no.setOnClickListener(this);
 		this.getWindow().addFlags(
-				android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);

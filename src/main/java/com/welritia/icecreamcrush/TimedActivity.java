@@ -44,7 +44,7 @@ public class TimedActivity extends AndroidApplication implements View.OnClickLis
 	TextView score_txt,timer_txt,level_txt,count_txt,text_of_score,text_of_time,text_of_level,text_of_count;
 	ImageView home;
 	AdView adView;
-	String MY_AD_UNIT_ID = new String("ca-app-pub-0000000000000000/0000000000");
+	String MY_AD_UNIT_ID = "ca-app-pub-0000000000000000/0000000000";
 	public static Handler gameHandler;
 
 	@Override
