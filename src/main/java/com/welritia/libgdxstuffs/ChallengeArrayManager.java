@@ -69,9 +69,9 @@ public class ChallengeArrayManager  {
 	private void setRaws() {
 
 		// x holds COLUMNS + 1 column edges: leftMargin = 10, texWidth = 50 gives x[3] = 160.
-		for (int rowIndex = 0; rowIndex <= C.COLUMNS; rowIndex++) {
-			x[rowIndex] = TextureManager.leftMargin + TextureManager.texWidth
-					* rowIndex;
+		for (int columnIndex = 0; columnIndex <= C.COLUMNS; columnIndex++) {
+			x[columnIndex] = TextureManager.leftMargin + TextureManager.texWidth
+					* columnIndex;
 		}
 
 		for (int rowIndex = 0; rowIndex <= C.RAWS; rowIndex++) {
@@ -173,9 +173,9 @@ public class ChallengeArrayManager  {
 		int i = -1;
 		// The last pass reads x[COLUMNS + 1], left at EMPTY by intializeArrays, so it cannot match
 		// a touch inside the grid.
-		for (int rowIndex = 0; rowIndex <= C.COLUMNS; rowIndex++) {
-			if (X > x[rowIndex] && X < x[rowIndex + 1]) {
-				i = rowIndex;
+		for (int columnIndex = 0; columnIndex <= C.COLUMNS; columnIndex++) {
+			if (X > x[columnIndex] && X < x[columnIndex + 1]) {
+				i = columnIndex;
 				break;
 			}
 		}
